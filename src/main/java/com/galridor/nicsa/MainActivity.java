@@ -2238,7 +2238,7 @@ public class MainActivity extends AppCompatActivity {
                             jsonBody.put("Q", (Float.parseFloat(txtQ.getText().toString()) * 1.1) + "");
                             final String requestBody = jsonBody.toString();
 
-                            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://motorpanel.example/api/get_download_link", new Response.Listener<String>() {
+                            StringRequest stringRequest = new StringRequest(Request.Method.POST, Server.url("https://motorpanel.example/api/get_download_link"), new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     try {
@@ -2328,7 +2328,7 @@ public class MainActivity extends AppCompatActivity {
             }
             final String requestBody = jsonBody.toString();
 
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://motorpanel.example/api/get_point_seeds", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Server.url("https://motorpanel.example/api/get_point_seeds"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {

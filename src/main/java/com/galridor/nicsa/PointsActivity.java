@@ -102,7 +102,7 @@ public class PointsActivity extends AppCompatActivity {
 
     public void LoadItems() {
 
-        String url = "https://app-backend.example/api/get_score_app/?customer_token=" + token;
+        String url = Server.url("https://app-backend.example/api/get_score_app/?customer_token=") + token;
 
         StringRequest jsonReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -138,7 +138,7 @@ public class PointsActivity extends AppCompatActivity {
 
     public void LoadList() {
 
-        String url = "https://app-backend.example/api/get_score_list_app/?customer_token=" + token + "&limit=" + 30 + "&offset=" + offset;
+        String url = Server.url("https://app-backend.example/api/get_score_list_app/?customer_token=") + token + "&limit=" + 30 + "&offset=" + offset;
 
         StringRequest jsonReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

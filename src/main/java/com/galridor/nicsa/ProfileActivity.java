@@ -98,7 +98,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void LoadProfile(){
 
-        String url = "https://app-backend.example/api/get_profile_detail_app/?customer_token=" + prefs.getString("token", null);
+        String url = Server.url("https://app-backend.example/api/get_profile_detail_app/?customer_token=") + prefs.getString("token", null);
 
         StringRequest jsonReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -207,7 +207,7 @@ public class ProfileActivity extends AppCompatActivity {
             jsonBody.put("customer_token", this.prefs.getString("token", null));
             final String requestBody = jsonBody.toString();
 
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/api/logout_app", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Server.url("https://app-backend.example/api/logout_app"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {

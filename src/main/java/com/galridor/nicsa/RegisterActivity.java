@@ -104,7 +104,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             // getBody sends the JSON text as UTF-8 bytes, and getBodyContentType declares it as
             // JSON.
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/resend_email_app", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Server.url("https://api.example/api/resend_email_app"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     JSONObject jsonResponse;
@@ -170,7 +170,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                     final String requestBody = jsonBody.toString();
 
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/signup_app", new Response.Listener<String>() {
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, Server.url("https://api.example/api/signup_app"), new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             JSONObject jsonResponse;
@@ -270,7 +270,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void findCountry() {
         // Looks up the country for the device's IP address and preselects it in the picker. Any
         // failure leaves the picker's default country in place.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://ip-api.com/json", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Server.url("http://ip-api.com/json"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject jsonResponse;

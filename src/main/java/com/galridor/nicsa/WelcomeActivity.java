@@ -162,9 +162,9 @@ public class WelcomeActivity extends AppCompatActivity {
                 RequestQueue queue = Volley.newRequestQueue(this);
                 String url ;
                 if (editForm){
-                    url = "https://api.example/api/edit_profile_detail_app";
+                    url = Server.url("https://api.example/api/edit_profile_detail_app");
                 } else {
-                    url = "https://api.example/api/form_fill_app";
+                    url = Server.url("https://api.example/api/form_fill_app");
                 }
 
                 JSONObject requestObject = new JSONObject();
@@ -295,7 +295,7 @@ public class WelcomeActivity extends AppCompatActivity {
      * "success". On any failure the picker keeps its default.
      */
     private void findCountry(){
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://ip-api.com/json", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Server.url("http://ip-api.com/json"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject messages;

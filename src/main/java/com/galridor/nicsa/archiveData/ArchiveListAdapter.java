@@ -25,6 +25,7 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.galridor.nicsa.R;
+import com.galridor.nicsa.Server;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -146,7 +147,7 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
                     // line are not sent.
                     final String mRequestBody = propertyJson.toString();
 
-                    String loginApi = "https://api.example/api/get_download_link";
+                    String loginApi = Server.url("https://api.example/api/get_download_link");
 
                     StringRequest myReq = new StringRequest(Request.Method.POST,
                             loginApi,
@@ -267,7 +268,7 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
 
                     final String mRequestBody = propertyJson.toString();
 
-                    String loginApi = "https://api.example/api/get_download_link";
+                    String loginApi = Server.url("https://api.example/api/get_download_link");
 
                     StringRequest myReq = new StringRequest(Request.Method.POST,
                             loginApi,

@@ -599,7 +599,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
                 }
                 if ((dbI / Math.sqrt(3) <= Float.parseFloat(sl[3])&&i==0) ){
                     strResult[2]=sl[2];
-                    strResult[3]=sLo[2];
+                    strResult[3]=sl[2];
                 }else if(dbI / Math.sqrt(3)>Float.parseFloat(sl[3])&&dbI / Math.sqrt(3)<=Float.parseFloat(sLo[3])){
                     strResult[2]=sLo[2];
                     strResult[3]=sl[2];
@@ -1124,7 +1124,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
                 arry.add(R.drawable.item_ic_sf);
                 break;
             case "25":
-                arry.add(R.drawable.item_ic_qb);
+                arry.add(R.drawable.item_ic_qt);
                 arry.add(R.drawable.item_ic_kc);
                 arry.add(R.drawable.item_ic_kc);
                 arry.add(R.drawable.item_ic_sf);

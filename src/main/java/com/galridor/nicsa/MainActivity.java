@@ -1015,6 +1015,7 @@ public class MainActivity extends AppCompatActivity {
                                     txtRequiredCos.setEnabled(true);
                                     checkCapacitor.setClickable(true);
                                 }
+                                setSuggestStartModeByPower();
                                 Calculate();
                                 calcIandQ();
                             }
@@ -1862,10 +1863,10 @@ public class MainActivity extends AppCompatActivity {
             map_2_2.setText(materialList[1].replace("KC = ", ""));
             map_2_3.setText(materialList[2].replace("CA = ", ""));
             // Power factor after adding the capacitor, computed as cos(atan(tan φ − Qc/P)). Qc is
-            // parsed from the "CA = n KVAR" entry and P is in KW. With cos φ 0.85, P 7.5 and 2.5
+            // the "CA = n KVAR" entry times its sets, P is in KW. With cos φ 0.85, P 7.5 and 2.5
             // KVAR: 0.620 − 0.333 = 0.286, which gives 0.96. The result is appended to the header
             // text set at the top of this method.
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[2].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[2].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_2_4.setText(materialList[3].replace("CC = ", ""));
             map_2_5.setText(materialList[4].replace("FU = ", ""));
             map_2_6.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -1888,7 +1889,7 @@ public class MainActivity extends AppCompatActivity {
             map_4_2.setText(materialList[1].replace("KC = ", ""));
             map_4_3.setText(materialList[2].replace("KC = ", ""));
             map_4_4.setText(materialList[3].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[3].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[3].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_4_5.setText(materialList[4].replace("CC = ", ""));
             map_4_6.setText(materialList[5].replace("FU = ", ""));
             map_4_7.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -1911,7 +1912,7 @@ public class MainActivity extends AppCompatActivity {
             map_6_2.setText(materialList[1].replace("KC = ", ""));
             map_6_3.setText(materialList[2].replace("BR = ", ""));
             map_6_4.setText(materialList[3].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[3].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[3].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_6_5.setText(materialList[4].replace("CC = ", ""));
             map_6_6.setText(materialList[5].replace("FU = ", ""));
             map_6_7.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -1936,7 +1937,7 @@ public class MainActivity extends AppCompatActivity {
             map_8_3.setText(materialList[2].replace("KC = ", ""));
             map_8_4.setText(materialList[3].replace("BR = ", ""));
             map_8_5.setText(materialList[4].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[4].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[4].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_8_6.setText(materialList[5].replace("CC = ", ""));
             map_8_7.setText(materialList[6].replace("FU = ", ""));
             map_8_8.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -1961,7 +1962,7 @@ public class MainActivity extends AppCompatActivity {
             map_10_3.setText(materialList[2].replace("KC2 = ", ""));
             map_10_4.setText(materialList[3].replace("KC3 = ", ""));
             map_10_5.setText(materialList[4].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[4].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[4].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_10_6.setText(materialList[5].replace("CC = ", ""));
             map_10_7.setText(materialList[6].replace("FU = ", ""));
             map_10_8.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -1988,7 +1989,7 @@ public class MainActivity extends AppCompatActivity {
             map_12_4.setText(materialList[3].replace("KC2 = ", ""));
             map_12_5.setText(materialList[4].replace("KC3 = ", ""));
             map_12_6.setText(materialList[5].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[5].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[5].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_12_7.setText(materialList[6].replace("CC = ", ""));
             map_12_8.setText(materialList[7].replace("FU = ", ""));
             map_12_9.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -2015,7 +2016,7 @@ public class MainActivity extends AppCompatActivity {
             map_14_4.setText(materialList[3].replace("KC3 = ", ""));
             map_14_5.setText(materialList[4].replace("BR = ", ""));
             map_14_6.setText(materialList[5].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[5].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[5].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_14_7.setText(materialList[6].replace("CC = ", ""));
             map_14_8.setText(materialList[7].replace("FU = ", ""));
             map_14_9.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -2044,7 +2045,7 @@ public class MainActivity extends AppCompatActivity {
             map_16_5.setText(materialList[4].replace("KC3 = ", ""));
             map_16_6.setText(materialList[5].replace("BR = ", ""));
             map_16_7.setText(materialList[6].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[6].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[6].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_16_8.setText(materialList[7].replace("CC = ", ""));
             map_16_9.setText(materialList[8].replace("FU = ", ""));
             map_16_10.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -2067,7 +2068,7 @@ public class MainActivity extends AppCompatActivity {
             // list order differs from label order.
             map_18_2.setText(materialList[4].replace("SSD = ", ""));
             map_18_3.setText(materialList[1].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[1].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[1].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_18_4.setText(materialList[2].replace("CC = ", ""));
             map_18_5.setText(materialList[3].replace("FU = ", ""));
             map_18_6.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());
@@ -2093,7 +2094,7 @@ public class MainActivity extends AppCompatActivity {
             // The soft starter is read from index 6, after the capacitor parts at 3–5.
             map_20_4.setText(materialList[6].replace("SSD = ", ""));
             map_20_5.setText(materialList[3].replace("CA = ", ""));
-            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[3].replace("CA = ", "").replace(" KVAR", "")) / fltPower))) * 100.0) / 100.0) + ")");
+            mapPhase.setText(mapPhase.getText() + " (New Cos = " + (Math.round(Math.cos(Math.atan(Math.tan(Math.acos(Float.parseFloat(txtCos.getText().toString()))) - (Float.parseFloat(materialList[3].replace("CA = ", "").replace(" KVAR", "")) * listItemCalculator.getIntSet() / fltPower))) * 100.0) / 100.0) + ")");
             map_20_6.setText(materialList[4].replace("CC = ", ""));
             map_20_7.setText(materialList[5].replace("FU = ", ""));
             map_20_8.setText(txtPower.getText().toString() + " " + btnPower.getText().toString());

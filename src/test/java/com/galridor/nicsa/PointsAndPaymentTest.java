@@ -110,6 +110,8 @@ public class PointsAndPaymentTest {
         await(() -> "220".equals(points.txtPoint.getText().toString()));
 
         payment.findViewById(R.id.btnBack).performClick();
+        // The binding's click listener takes the next click only once the looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(payment.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.galridor.nicsa;
 
 import static com.galridor.nicsa.BackendRule.await;
+import static com.galridor.nicsa.BackendRule.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,12 +35,6 @@ public class AccountScreensTest {
 
     @Rule
     public BackendRule server = new BackendRule();
-
-    /** Clicks a view, then lets the debouncing click listeners take the next click. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

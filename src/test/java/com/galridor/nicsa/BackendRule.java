@@ -3,6 +3,7 @@ package com.galridor.nicsa;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -65,23 +66,41 @@ public class BackendRule extends ExternalResource {
      * the token.
      */
     public String signUpAndLogIn(String email) throws Exception {
-        String[][] calls = {
-                {"/api/signup_app", new JSONObject().put("signup_email", email).put("signup_password", "secret")
-                        .put("signup_repass", "secret").put("signup_country", "DE").put("device", "Android").toString()},
-                {"/api/login_app", new JSONObject().put("email", email).put("password", "secret").toString()}};
-        JSONObject reply = null;
-        for (String[] call : calls) {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.address() + call[0]).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(call[1].getBytes(StandardCharsets.UTF_8));
-            }
-            reply = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        }
-        String token = reply.getString("token");
+        post("/api/signup_app", new JSONObject().put("signup_email", email).put("signup_password", "secret")
+                .put("signup_repass", "secret").put("signup_country", "DE").put("device", "Android"));
+        String token = post("/api/login_app", new JSONObject().put("email", email).put("password", "secret"))
+                .getString("token");
         RuntimeEnvironment.getApplication().getSharedPreferences("Nicsa", Context.MODE_PRIVATE).edit()
                 .putString("token", token).putString("Email", email).commit();
         return token;
+    }
+
+    /** Posts a JSON body straight to the stand-in and returns its reply. */
+    public JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.address() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(read(c));
+    }
+
+    /** Reads a page the stand-in serves, such as a download's file. */
+    public static String read(String url) throws Exception {
+        return read((HttpURLConnection) new URL(url).openConnection());
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Clicks a view and runs the main looper: ButterKnife's debouncing listener drops every
+     * click until a task it posts has run.
+     */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

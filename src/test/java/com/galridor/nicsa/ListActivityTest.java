@@ -1,5 +1,6 @@
 package com.galridor.nicsa;
 
+import static com.galridor.nicsa.BackendRule.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galridor.nicsa.archiveData.DAL;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -80,13 +77,8 @@ public class ListActivityTest {
         String token = server.signUpAndLogIn("ann@example.com");
         String[] links = new String[2];
         for (int i = 0; i < 2; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.backend.address()
-                    + "/api/get_download_link").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(new JSONObject().put("customer_token", token).put("type", i == 0 ? "2" : "3")
-                    .put("diagram_id", "14").toString().getBytes(StandardCharsets.UTF_8));
-            links[i] = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getString("link");
+            links[i] = server.post("/api/get_download_link", new JSONObject().put("customer_token", token)
+                    .put("type", i == 0 ? "2" : "3").put("diagram_id", "14")).getString("link");
         }
         ListActivity activity = Robolectric.buildActivity(ListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.downloadList);
@@ -101,9 +93,5 @@ public class ListActivityTest {
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(links[1 - i], opened.getDataString());
         }
-    }
-
-    private static String read(String url) throws Exception {
-        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -1,5 +1,7 @@
 package com.galridor.nicsa;
 
+import static com.galridor.nicsa.BackendRule.click;
+import static com.galridor.nicsa.BackendRule.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.widget.TextView;
 
-import java.net.URL;
 import java.time.Duration;
 
 import nicsa.stub.Backend;
@@ -149,15 +150,6 @@ public class MainActivityBackendTest {
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
     }
 
-    /**
-     * Clicks a view and runs the main looper: ButterKnife's debouncing listener drops every
-     * click until a task it posts has run.
-     */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lets the drawer's slide finish: a frame's draw would call computeScroll, Robolectric draws none. */
     private static void settle(DrawerLayout drawer) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -167,9 +159,5 @@ public class MainActivityBackendTest {
 
     private static Menu menu(Activity activity) {
         return ((NavigationView) activity.findViewById(R.id.nv)).getMenu();
-    }
-
-    private static String read(String url) throws Exception {
-        return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
     }
 }

@@ -13,12 +13,9 @@ import android.widget.TextView;
 import com.galridor.nicsa.paymentData.PayPackageAdapter;
 import com.galridor.nicsa.paymentData.PaymentListAdapter;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +30,6 @@ public class PointsAndPaymentTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    /** Posts a JSON body to the stand-in, for ledger rows the test needs in bulk. */
-    private void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.backend.address() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -59,9 +46,11 @@ public class PointsAndPaymentTest {
         // 220 earned points left (32%).
         String token = server.signUpAndLogIn("ada@example.com");
         server.backend.setPaid(true);
-        post("/api/pay_package_app", "{\"customer_token\":\"" + token + "\",\"package_id\":\"2\"}");
+        assertTrue(server.post("/api/pay_package_app",
+                new JSONObject().put("customer_token", token).put("package_id", "2")).getBoolean("success"));
         for (int i = 0; i < 30; i++) {
-            post("/api/get_download_link", "{\"customer_token\":\"" + token + "\",\"type\":\"2\"}");
+            assertTrue(server.post("/api/get_download_link",
+                    new JSONObject().put("customer_token", token).put("type", "2")).getBoolean("success"));
         }
 
         PointsActivity points = Robolectric.buildActivity(PointsActivity.class).setup().get();
@@ -109,9 +98,7 @@ public class PointsAndPaymentTest {
         PointsActivity points = Robolectric.buildActivity(PointsActivity.class).setup().get();
         await(() -> "220".equals(points.txtPoint.getText().toString()));
 
-        payment.findViewById(R.id.btnBack).performClick();
-        // The binding's click listener takes the next click only once the looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
+        BackendRule.click(payment, R.id.btnBack);
         assertTrue(payment.isFinishing());
     }
 }

@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.galridor.nicsa.archiveData.Archive;
 import com.galridor.nicsa.archiveData.ArchiveListAdapter;
 import com.galridor.nicsa.archiveData.DAL;
@@ -128,7 +127,7 @@ public class ListActivity extends AppCompatActivity {
         });
 
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonReq);
+        Server.queue(this).add(jsonReq);
 
     }
 

@@ -19,7 +19,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -83,7 +82,7 @@ public class LoginActivity extends AppCompatActivity {
 
             // The email is kept as typed; it is what the main screen shows once logged in.
             final String strEmail = txtEmail.getText().toString();
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = Server.queue(this);
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("email", strEmail);
             jsonBody.put("password", txtPassword.getText().toString());

@@ -48,7 +48,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.galridor.nicsa.archiveData.DAL;
 
@@ -2194,7 +2193,7 @@ public class MainActivity extends AppCompatActivity {
                                     .show();
                             // An empty token is still sent when none is stored.
                             String strToken = prefs.getString("token", "");
-                            RequestQueue requestQueue = Volley.newRequestQueue(MainActivity.this);
+                            RequestQueue requestQueue = Server.queue(MainActivity.this);
                             JSONObject jsonBody = new JSONObject();
                             jsonBody.put("customer_token", strToken);
                             jsonBody.put("voltage", txtVoltage.getText().toString());
@@ -2321,7 +2320,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadPoints() {
         try {
             String strToken = prefs.getString("token", "");
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = Server.queue(this);
             JSONObject jsonBody = new JSONObject();
             // Without a token, the body is "{}".
             if (!strToken.equals("")) {

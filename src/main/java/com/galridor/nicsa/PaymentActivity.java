@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.galridor.nicsa.paymentData.PackageResult;
 import com.galridor.nicsa.paymentData.PayPackageAdapter;
@@ -119,7 +118,7 @@ public class PaymentActivity extends AppCompatActivity {
         });
 
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonReq);
+        Server.queue(this).add(jsonReq);
 
     }
 
@@ -160,7 +159,7 @@ public class PaymentActivity extends AppCompatActivity {
         });
 
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonReq);
+        Server.queue(this).add(jsonReq);
 
     }
 
@@ -180,7 +179,7 @@ public class PaymentActivity extends AppCompatActivity {
                     .cancelable(false)
                     .show();
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = Server.queue(this);
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("customer_token", prefs.getString("token", ""));
             jsonBody.put("package_id", packageItem.getId());

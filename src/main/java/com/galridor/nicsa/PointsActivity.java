@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.galridor.nicsa.listData.PointsMain;
@@ -132,7 +131,7 @@ public class PointsActivity extends AppCompatActivity {
         });
 
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonReq);
+        Server.queue(this).add(jsonReq);
 
     }
 
@@ -176,7 +175,7 @@ public class PointsActivity extends AppCompatActivity {
         });
 
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonReq);
+        Server.queue(this).add(jsonReq);
 
     }
 

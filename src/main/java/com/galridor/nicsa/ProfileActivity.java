@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.galridor.nicsa.profileData.ProfileMain;
 
@@ -142,7 +141,7 @@ public class ProfileActivity extends AppCompatActivity {
         });
 
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this ).add(jsonReq);
+        Server.queue(this ).add(jsonReq);
     }
 
     private void showItem(boolean isForm) {
@@ -200,7 +199,7 @@ public class ProfileActivity extends AppCompatActivity {
     @OnClick(R.id.btnLogOut) public void logOut(View view) {
 
         try {
-            final RequestQueue queue = Volley.newRequestQueue(this);
+            final RequestQueue queue = Server.queue(this);
 
             JSONObject jsonBody;
             jsonBody = new JSONObject();

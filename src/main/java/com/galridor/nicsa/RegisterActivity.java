@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.hbb20.CountryCodePicker;
 
 import java.io.UnsupportedEncodingException;
@@ -95,8 +94,7 @@ public class RegisterActivity extends AppCompatActivity {
     @OnClick(R.id.btnResend)
     public void ResendEmail() {
         try {
-            // Each tap creates a new RequestQueue.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = Server.queue(this);
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("email", txtEmail.getText().toString());
 
@@ -160,7 +158,7 @@ public class RegisterActivity extends AppCompatActivity {
             // unchanged as signup_password and signup_repass.
             if (Patterns.EMAIL_ADDRESS.matcher(txtEmail.getText().toString()).matches()) {
                 try {
-                    RequestQueue requestQueue = Volley.newRequestQueue(this);
+                    RequestQueue requestQueue = Server.queue(this);
                     JSONObject jsonBody = new JSONObject();
                     jsonBody.put("signup_email", txtEmail.getText().toString());
                     jsonBody.put("signup_password", txtPassword.getText().toString());
@@ -294,7 +292,7 @@ public class RegisterActivity extends AppCompatActivity {
         // Uses a 30000 ms timeout and 0 retries, so there is a single attempt lasting at most 30
         // seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        Server.queue(this).add(stringRequest);
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.galridor.nicsa;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * The one place where the backend's address is read. Every request line passes its full address
  * through url(); with the system property "nicsa.server" set (for example
@@ -8,7 +13,20 @@ package com.galridor.nicsa;
  */
 public final class Server {
 
+    private static RequestQueue queue;
+
     private Server() {
+    }
+
+    /**
+     * The app's one request queue, made on first use and kept for the process, so that no request
+     * starts dispatcher threads of its own.
+     */
+    public static synchronized RequestQueue queue(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
     }
 
     public static String url(String address) {

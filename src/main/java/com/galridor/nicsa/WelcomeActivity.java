@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.hbb20.CountryCodePicker;
 
 import java.io.UnsupportedEncodingException;
@@ -159,7 +158,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
                 // When no token is stored this is an empty string, and the request is still sent.
                 final String myToken = prefs.getString("token","");
-                RequestQueue queue = Volley.newRequestQueue(this);
+                RequestQueue queue = Server.queue(this);
                 String url ;
                 if (editForm){
                     url = Server.url("https://api.example/api/edit_profile_detail_app");
@@ -318,8 +317,8 @@ public class WelcomeActivity extends AppCompatActivity {
                 , 0
                 , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // Create a request queue for the above URL
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The app's request queue, for the above URL
+        RequestQueue requestQueue = Server.queue(this);
 
         // Send a prepared request to the above URL
         requestQueue.add(stringRequest);

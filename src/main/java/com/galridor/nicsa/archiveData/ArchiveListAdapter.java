@@ -23,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.galridor.nicsa.R;
 import com.galridor.nicsa.Server;
 
@@ -123,7 +122,7 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
                             .show();
 
                     final String token = prefs.getString("token", "");
-                    RequestQueue requestQueue = Volley.newRequestQueue(view.getContext());
+                    RequestQueue requestQueue = Server.queue(view.getContext());
                     JSONObject propertyJson = new JSONObject();
                     propertyJson.put("customer_token", token);
                     propertyJson.put("voltage", archive.getVoltage());
@@ -249,7 +248,7 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
                             .show();
 
                     final String token = prefs.getString("token", "");
-                    RequestQueue requestQueue = Volley.newRequestQueue(view.getContext());
+                    RequestQueue requestQueue = Server.queue(view.getContext());
                     JSONObject propertyJson = new JSONObject();
                     propertyJson.put("customer_token", token);
                     propertyJson.put("voltage", archive.getVoltage());

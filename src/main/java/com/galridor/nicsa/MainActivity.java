@@ -1069,7 +1069,7 @@ public class MainActivity extends AppCompatActivity {
                                     startMode = "VSD";
                                     break;
                             }
-                            dal.addItemByData(
+                            if (dal.addItemByData(
                                     txtName.getText().toString(),
                                     txtVoltage.getText().toString(),
                                     btnVoltage.getText().toString().equalsIgnoreCase("v-1ph/ac") ? "1" : "3",
@@ -1083,7 +1083,9 @@ public class MainActivity extends AppCompatActivity {
                                     checkCapacitor.isChecked() ? "on" : "off",
                                     checkBidirectional.isChecked() ? "on" : "off",
                                     "" + (Float.parseFloat(txtI.getText().toString()) * 1.1),
-                                    "" + (Float.parseFloat(txtQ.getText().toString()) * 1.1));
+                                    "" + (Float.parseFloat(txtQ.getText().toString()) * 1.1)) == -1) {
+                                Toast.makeText(MainActivity.this, "Could not save to the archive", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                     dialog.show();

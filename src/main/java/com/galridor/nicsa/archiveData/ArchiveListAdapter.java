@@ -173,7 +173,10 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
                                             // Saves the link to the database first, then updates
                                             // the in-memory list and icons, so the row switches to
                                             // the open icon without reloading.
-                                            dal.updateItemSingle(position, jsonObject.getString("link"));
+                                            if (dal.updateItemSingle(position, jsonObject.getString("link")) == 0) {
+                                                Toast.makeText(context, "The link could not be kept in the archive",
+                                                        Toast.LENGTH_SHORT).show();
+                                            }
                                             singleLink.set(position, jsonObject.getString("link"));
                                             imgDeactiveDownloadSingle.setVisibility(View.GONE);
                                             archiveImgDownloadS.setVisibility(View.VISIBLE);
@@ -286,7 +289,10 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
                                         if (jsonObject.getBoolean("success")) {
                                             // Persists to the materialLink column of row
                                             // position+1, mirroring the in-memory list.
-                                            dal.updateItemMaterial(position, jsonObject.getString("link"));
+                                            if (dal.updateItemMaterial(position, jsonObject.getString("link")) == 0) {
+                                                Toast.makeText(context, "The link could not be kept in the archive",
+                                                        Toast.LENGTH_SHORT).show();
+                                            }
                                             materialLink.set(position, jsonObject.getString("link"));
                                             imgDeactiveDownloadMaterial.setVisibility(View.GONE);
                                             archiveImgDownloadM.setVisibility(View.VISIBLE);

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Wraps ArchiveDatabase and swallows every exception. Failures surface as null, 0, or an Archive
- * with only its id set.
+ * Wraps ArchiveDatabase and swallows every exception. Failures surface as null, 0, -1, or an
+ * Archive with only its id set.
  */
 public class DAL {
 	private ArchiveDatabase archiveDatabase = null;
@@ -24,14 +24,18 @@ public class DAL {
 		}
 	}
 
-	public void addItemByData(String name,String voltage,String voltage_unit,String power,String power_unit,String diagram_id,
+	/**
+	 * Returns the new row id, or -1 when the record was not saved.
+	 */
+	public long addItemByData(String name,String voltage,String voltage_unit,String power,String power_unit,String diagram_id,
 							  String cos_phi,String efficiency,String start_mode,String required_cos_phi,String capacitor,String bidirectional
 	,String I,String Q) {
 		try {
 			Archive archive = new Archive(name,voltage,voltage_unit,power,power_unit,diagram_id,cos_phi,efficiency,start_mode,required_cos_phi,capacitor,bidirectional,
 					I,Q);
-			archiveDatabase.addItem(archive);
+			return archiveDatabase.addItem(archive);
 		} catch (Exception e) {
+			return -1;
 		}
 
 	}
@@ -59,26 +63,30 @@ public class DAL {
 		return archive;
 
 	}
-	public void updateItemSingle(int position, String singleLink){
+	// Returns the number of rows updated: 0 when the link was not stored.
+	public int updateItemSingle(int position, String singleLink){
 		// Reads the whole row first, because updateItemByID writes every column and would
 		// otherwise blank the other fields.
 		Archive archive = new Archive(position + (long) 1);
 		try{
 			Archive theArchive = archiveDatabase.getItemByID(archive);
 			theArchive.setSingleLink(singleLink);
-			archiveDatabase.updateItemByID(theArchive);
+			return archiveDatabase.updateItemByID(theArchive);
 		}catch (Exception e) {
+			return 0;
 		}
 	}
 
-	public void updateItemMaterial(int position,String materialLink){
+	// Returns the number of rows updated: 0 when the link was not stored.
+	public int updateItemMaterial(int position,String materialLink){
 		// Same read-then-write as updateItemSingle, keeping every other column intact.
 		Archive archive = new Archive(position + (long) 1);
 		try{
 			Archive theArchive = archiveDatabase.getItemByID(archive);
 			theArchive.setMaterialLink(materialLink);
-			archiveDatabase.updateItemByID(theArchive);
+			return archiveDatabase.updateItemByID(theArchive);
 		}catch (Exception e){
+			return 0;
 		}
 	}
 

@@ -47,12 +47,11 @@ public class CountryCodePicker extends TextView {
         select(code != null ? code : defaultCode);
     }
 
-    /** Sets the default country and selects it. An unknown code changes nothing. */
+    /** Sets the default country; the selection stays. An unknown code changes nothing. */
     public void setDefaultCountryUsingNameCode(String nameCode) {
         String code = known(nameCode);
         if (code != null) {
             defaultCode = code;
-            select(code);
         }
     }
 

@@ -117,7 +117,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 txtBirth.setText(myIntent.getStringExtra("year"));
                 // The country arrives as a name code, the same form that is sent back later
                 // through getSelectedCountryNameCode.
-                ccp.setDefaultCountryUsingNameCode(myIntent.getStringExtra("country"));
+                ccp.setCountryForNameCode(myIntent.getStringExtra("country"));
                 txtPhoneNumber.setText(myIntent.getStringExtra("phone"));
                 txtCompanyName.setText(myIntent.getStringExtra("company"));
                 txtJobPosition.setText(myIntent.getStringExtra("job"));

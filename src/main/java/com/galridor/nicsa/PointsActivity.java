@@ -64,6 +64,8 @@ public class PointsActivity extends AppCompatActivity {
             Intent i = new Intent(this, LoginActivity.class);
             startActivity(i);
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
 
         super.onCreate(savedInstanceState);
@@ -122,11 +124,13 @@ public class PointsActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
+                    Toast.makeText(PointsActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(PointsActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -166,17 +170,28 @@ public class PointsActivity extends AppCompatActivity {
                     loading = false;
 
                 } catch (Exception ex) {
+                    pageFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pageFailed();
             }
         });
 
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Server.queue(this).add(jsonReq);
 
+    }
+
+    /** A page the scroll listener asked for and did not get is asked for again at the next scroll. */
+    private void pageFailed() {
+        if (loading) {
+            offset -= 30;
+            loading = false;
+        }
+        Toast.makeText(this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.btnBack)

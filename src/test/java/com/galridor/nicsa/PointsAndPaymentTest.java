@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galridor.nicsa.paymentData.PayPackageAdapter;
 import com.galridor.nicsa.paymentData.PaymentListAdapter;
 
+import java.net.URI;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -61,6 +62,14 @@ public class PointsAndPaymentTest {
         assertEquals(32f, points.progressBar.getProgress(), 0.01f);
         assertEquals("Download list: -5 points", rows.getItem(0));
         assertEquals(30, rows.getCount());
+
+        // A page that fails to load is asked for again at the next scroll.
+        int port = URI.create(server.backend.address()).getPort();
+        server.backend.stop();
+        points.pointsList.setSelection(28);
+        await(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(30, rows.getCount());
+        server.backend.start(port);
 
         // Scrolling near the end loads the next 30 (the last two rows).
         points.pointsList.setSelection(29);

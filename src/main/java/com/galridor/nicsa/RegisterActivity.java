@@ -114,19 +114,22 @@ public class RegisterActivity extends AppCompatActivity {
                         // encoded to "%C3%A9", and is decoded to "é".
                         jsonResponse = new JSONObject(URLDecoder.decode(URLEncoder.encode(response, "iso8859-1"), "UTF-8"));
 
-                        // A missing "success" or "error" key throws JSONException, which the empty
-                        // catch swallows, so the user sees no message.
+                        // A missing "success" or "error" key throws JSONException, which the catch
+                        // reports with a toast.
                         if (jsonResponse.getBoolean("success")) {
                             Toast.makeText(RegisterActivity.this, "Your activation email successfully send", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(RegisterActivity.this, jsonResponse.getString("error"), Toast.LENGTH_SHORT).show();
                         }
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        Toast.makeText(RegisterActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("VOLLEY", error.toString());
+                    Toast.makeText(RegisterActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
@@ -177,10 +180,8 @@ public class RegisterActivity extends AppCompatActivity {
                                 jsonResponse = new JSONObject(URLDecoder.decode(URLEncoder.encode(response, "iso8859-1"), "UTF-8"));
 
                                 if (jsonResponse.getBoolean("success")) {
-                                    // toggleSoftInput flips the keyboard's current state rather
-                                    // than always hiding it.
                                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                    imm.hideSoftInputFromWindow(btnFull.getWindowToken(), 0);
 
                                     // The screen moves to step 2 only after the server confirms
                                     // success. A failure keeps step 1 and shows the server's
@@ -191,13 +192,14 @@ public class RegisterActivity extends AppCompatActivity {
                                     Toast.makeText(RegisterActivity.this, jsonResponse.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
-
+                                Toast.makeText(RegisterActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("VOLLEY", error.toString());
+                            Toast.makeText(RegisterActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override

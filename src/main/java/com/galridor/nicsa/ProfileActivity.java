@@ -132,11 +132,13 @@ public class ProfileActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
+                    Toast.makeText(ProfileActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(ProfileActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -232,12 +234,14 @@ public class ProfileActivity extends AppCompatActivity {
                     } catch (Exception ex) {
 
                         Log.e("VOLLEY", ex.toString());
+                        Toast.makeText(ProfileActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("VOLLEY", error.toString());
+                    Toast.makeText(ProfileActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override

@@ -213,15 +213,15 @@ public class WelcomeActivity extends AppCompatActivity {
                             }
 
                         }catch (Exception e){
-
+                            Toast.makeText(WelcomeActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error){
-                        // Network errors are only logged. The user gets no message and the form
-                        // stays as it was.
+                        // Network errors are logged and shown. The form stays as it was.
                         Log.e("VOLLEY", error.toString());
+                        Toast.makeText(WelcomeActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override

@@ -114,8 +114,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
         dblQ= this.fltPower * ((Math.sqrt(1-(Math.pow(this.fltCos,2))) / this.fltCos) - (Math.sqrt(1-(Math.pow(this.fltRcos,2)))/this.fltRcos));
 
     }else{
-        // The single-phase branch never reads fltRcos and subtracts a fixed 1 instead.
-        dblQ = this.fltPower * ((Math.sqrt(1-(Math.pow(this.fltCos,2))) / this.fltCos) - 1);
+        dblQ = this.fltPower * ((Math.sqrt(1-(Math.pow(this.fltCos,2))) / this.fltCos) - (Math.sqrt(1-(Math.pow(this.fltRcos,2)))/this.fltRcos));
 
     }
     return dblQ;

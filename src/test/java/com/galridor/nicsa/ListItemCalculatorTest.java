@@ -102,6 +102,12 @@ public class ListItemCalculatorTest {
     }
 
     @Test
+    public void singlePhaseQGoesToTheDesiredCosToo() {
+        // 3 kW from cos φ 0.6 (tan 4/3) to 0.8 (tan 3/4): 3·(4/3 − 3/4) = 1.75 kvar.
+        assertEquals(1.75, calc("22", "1TMB--KC", false, 3, 230, 0.6f, 0.8f).calcQ(), 1e-4);
+    }
+
+    @Test
     public void softStartersAndDrivesAreReadFromTheirOwnBlock() {
         assertEquals("SSD = 0.12 kw | Soft starter for 0.12 kW motor",
                 rows(calc("17", "1MCCB--SSD", true, 0.1f, 400, 0.8f, 1)).get(1));

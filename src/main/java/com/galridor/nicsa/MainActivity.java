@@ -1008,6 +1008,13 @@ public class MainActivity extends AppCompatActivity {
                                     txtRequiredCos.setEnabled(false);
                                     checkCapacitor.setChecked(false);
                                     checkCapacitor.setClickable(false);
+                                    // Star-delta and the drive have no single-phase circuit: the
+                                    // label goes back to the single-phase default, and the drive's
+                                    // lock on bidirectional goes with it.
+                                    if (btnStartMode.getText().toString().startsWith("SD ") || btnStartMode.getText().toString().equals("Variable Speed Driver")) {
+                                        btnStartMode.setText("DoL with Motor Circuit Breaker");
+                                        checkBidirectional.setClickable(true);
+                                    }
                                 } else {
                                     txtVoltage.setText("400");
                                     txtRequiredCos.setText("0.96");
@@ -1459,8 +1466,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Proposes a start mode from power alone and re-applies the control locks that go with it.
      * Bands in KW: below 11 DoL with circuit breaker, 11 up to 30 star-delta with circuit breaker,
-     * 30 up to 160 star-delta with relay, 160 to 900 soft starter. Does nothing until all five
-     * inputs hold text.
+     * 30 up to 160 star-delta with relay, 160 to 900 soft starter. Star-delta is three phase only,
+     * so on single phase its bands leave the label as it was. Does nothing until all five inputs
+     * hold text.
      */
     private void setSuggestStartModeByPower() {
         if (!txtPower.getText().toString().equals("") && !txtPower.getText().toString().equals(".") && !txtVoltage.getText().toString().equals("") && !txtVoltage.getText().toString().equals(".") && !txtEfficiency.getText().toString().equals("") && !txtEfficiency.getText().toString().equals(".") && !txtCos.getText().toString().equals("") && !txtCos.getText().toString().equals(".") && !txtRequiredCos.getText().toString().equals("") && !txtRequiredCos.getText().toString().equals(".")) {
@@ -1480,9 +1488,9 @@ public class MainActivity extends AppCompatActivity {
             // Power outside 0..900, or not a number, leaves the label as it was.
             if (fltPower >= 0 && fltPower < 11) {
                 btnStartMode.setText("DoL with Motor Circuit Breaker");
-            } else if (fltPower >= 11 && fltPower < 30) {
+            } else if (fltPower >= 11 && fltPower < 30 && btnVoltage.getText().toString().equalsIgnoreCase("v-3ph/ac")) {
                 btnStartMode.setText("SD with Motor Circuit Breaker");
-            } else if (fltPower >= 30 && fltPower < 160) {
+            } else if (fltPower >= 30 && fltPower < 160 && btnVoltage.getText().toString().equalsIgnoreCase("v-3ph/ac")) {
                 btnStartMode.setText("SD with Over Load Relay");
             } else if (fltPower >= 160 && fltPower <= 900) {
                 btnStartMode.setText("Soft Starter");

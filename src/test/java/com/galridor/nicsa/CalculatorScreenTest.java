@@ -187,6 +187,23 @@ public class CalculatorScreenTest {
     }
 
     @Test
+    public void aThreePhaseOnlyStartModeNeverReachesTheSinglePhaseList() {
+        // The drive picked before any input, then single phase and a one-digit power.
+        idle();
+        choose(R.id.btnStartMode, "Variable Speed Driver");
+        choose(R.id.btnVoltage, "V-1Ph/AC");
+        type(R.id.txtPower, "2", null);
+        click(R.id.btnFull);
+        assertEquals(Arrays.asList("TMB = 9-14 A", "KC = 18 A"), listTitles());
+        // Single phase past the star-delta band, Next pressed before the power check.
+        launch();
+        choose(R.id.btnVoltage, "V-1Ph/AC");
+        type(R.id.txtPower, "15", null);
+        click(R.id.btnFull);
+        assertEquals(Arrays.asList("TMB = 80-100 A", "KC = 95 A"), listTitles());
+    }
+
+    @Test
     public void step2ListsPartsSizedOnTheCurrentOrPastALimitShowsTheError() {
         type(R.id.txtPower, "7.5", R.id.txtCos);
         click(R.id.btnFull);

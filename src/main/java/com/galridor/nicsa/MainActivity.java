@@ -1108,8 +1108,11 @@ public class MainActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.error_view);
                     TextView strError = (TextView)dialog.findViewById(R.id.strError);
                     if (listItemCalculator.haveError()) {
+                        // Each message once, one a line: the lookups repeat theirs.
                         for (String strE : listItemCalculator.getErrors()) {
-                            strError.setText(strE);
+                            if (!strError.getText().toString().contains(strE)) {
+                                strError.append((strError.length() == 0 ? "" : "\n") + strE);
+                            }
                         }
                         dialog.show();
                     } else {
@@ -2275,11 +2278,12 @@ public class MainActivity extends AppCompatActivity {
                                             Toast.makeText(MainActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
-                                        // A reply that fails to parse only dismisses the progress
-                                        // dialog; nothing is shown.
+                                        // A reply that fails to parse dismisses the progress
+                                        // dialog and says so.
                                         if (pd != null) {
                                             pd.dismiss();
                                         }
+                                        Toast.makeText(MainActivity.this, "Download failed, please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }, new Response.ErrorListener() {

@@ -1102,6 +1102,9 @@ public class MainActivity extends AppCompatActivity {
                 // btnFull is clickable only while the five inputs are filled; see the text
                 // listener in checkEmpty.
                 if(btnFull.isClickable()) {
+                    // I and Q from the fields as they stand: the focus and keyboard listeners
+                    // may not have run since the last edit.
+                    startModeCalcIandQ();
                     SelectMaterial();
                     Dialog dialog = new Dialog(MainActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

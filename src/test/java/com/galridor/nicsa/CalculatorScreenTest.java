@@ -257,6 +257,19 @@ public class CalculatorScreenTest {
     }
 
     @Test
+    public void saveRightAfterCalculateStoresTheCurrentOfThePowerTyped() {
+        type(R.id.txtPower, "7.5", null);
+        click(R.id.btnFull);
+        click(R.id.btnNext);
+        click(R.id.btnNext);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.txtName)).setText("Pump");
+        d.findViewById(R.id.btnSave).performClick();
+        Archive r = (Archive) new DAL(a).getAllItemByData().get(0);
+        assertEquals(7500 / (Math.sqrt(3) * 400 * 0.84 * 0.904) * 1.1, Double.parseDouble(r.getI()), 0.01);
+    }
+
+    @Test
     public void fxOpensTheFormulaScreen() {
         click(R.id.btnFx);
         assertEquals(FormulActivity.class.getName(),

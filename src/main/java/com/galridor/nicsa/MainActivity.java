@@ -612,9 +612,9 @@ public class MainActivity extends AppCompatActivity {
         forceLTRIfSupported();
         strStep = 1;
         changePosition(strStep);
-        prefs = getSharedPreferences("Nicsa", 0);
+        prefs = getSharedPreferences("Nicsa", MODE_PRIVATE);
         //points
-        points = getSharedPreferences("Points", 0);
+        points = getSharedPreferences("Points", MODE_PRIVATE);
         // Reads the token from prefs, so it must follow the assignment above.
         loadPoints();
         //dal

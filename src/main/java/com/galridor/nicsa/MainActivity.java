@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Current step, 1 to 3.
      */
-    private int strStep;
+    private int intStep;
     /**
      * Armed by the first back press and disarmed 2000 ms later.
      */
@@ -610,8 +610,8 @@ public class MainActivity extends AppCompatActivity {
         // Every @BindView field stays null until this runs, and changePosition below uses them.
         ButterKnife.bind(this);
         forceLTRIfSupported();
-        strStep = 1;
-        changePosition(strStep);
+        intStep = 1;
+        changePosition(intStep);
         prefs = getSharedPreferences("Nicsa", MODE_PRIVATE);
         //points
         points = getSharedPreferences("Points", MODE_PRIVATE);
@@ -1040,8 +1040,8 @@ public class MainActivity extends AppCompatActivity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.btnNext:
-                if (strStep == 2) {
-                    strStep = 3;
+                if (intStep == 2) {
+                    intStep = 3;
                 } else {
                     Dialog dialog = new Dialog(MainActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1119,18 +1119,18 @@ public class MainActivity extends AppCompatActivity {
                         }
                         dialog.show();
                     } else {
-                        // With errors, strStep stays at 1 and changePosition(1) just redraws step
+                        // With errors, intStep stays at 1 and changePosition(1) just redraws step
                         // 1 under the dialog.
-                        strStep = 2;
+                        intStep = 2;
                     }
                 }
                 break;
             case R.id.btnBack:
-                // btnBack is visible only on steps 2 and 3, so this never takes strStep below 1.
-                strStep--;
+                // btnBack is visible only on steps 2 and 3, so this never takes intStep below 1.
+                intStep--;
                 break;
         }
-        changePosition(strStep);
+        changePosition(intStep);
     }
 
     /**
@@ -2191,7 +2191,7 @@ public class MainActivity extends AppCompatActivity {
                 Button btnAccept = (Button)dialog.findViewById(R.id.btnAccept);
                 // Step 2 downloads the materials list, any other step the diagram. The cost shown
                 // is the matching value stored by loadPoints, empty until one has been stored.
-                if (strStep == 2) {
+                if (intStep == 2) {
                     usedPoints.setText(points.getString("download_list", ""));
                 } else {
                     usedPoints.setText(points.getString("download_diagram", ""));
@@ -2218,7 +2218,7 @@ public class MainActivity extends AppCompatActivity {
                             jsonBody.put("power_unit", btnPower.getText().toString());
                             // type "2" requests the list and "3" the diagram; only the diagram
                             // request carries diagram_id.
-                            if (strStep == 2) {
+                            if (intStep == 2) {
                                 jsonBody.put("type", "2");
                             } else {
                                 jsonBody.put("type", "3");
@@ -2270,9 +2270,9 @@ public class MainActivity extends AppCompatActivity {
                                         if (jsonObject.getBoolean("success")) {
                                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(jsonObject.getString("link")));
                                             startActivity(browserIntent);
-                                            // strStep is read when the reply arrives, so the link
+                                            // intStep is read when the reply arrives, so the link
                                             // is cached for the step showing at that moment.
-                                            if (strStep == 2)
+                                            if (intStep == 2)
                                                 strMaterialsLink = jsonObject.getString("link");
                                             else
                                                 strMapLink = jsonObject.getString("link");

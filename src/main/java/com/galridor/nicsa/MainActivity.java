@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.btnFx)
     TextView btnFx;
     private DrawerLayout dl;
-    private ActionBarDrawerToggle t;
+    private ActionBarDrawerToggle drawerToggle;
     private NavigationView nv;
     /**
      * Built by SelectMaterial; null until btnFull has been handled once.
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private boolean doubleBackToExitPressedOnce;
     private Handler handler;
-    private Rect r;
+    private Rect visibleFrame;
     /**
      * True while the keyboard has been seen open; see the layout listener in onCreate.
      */
@@ -636,10 +636,10 @@ public class MainActivity extends AppCompatActivity {
         activityMain.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                r = new Rect();
-                activityMain.getWindowVisibleDisplayFrame(r);
+                visibleFrame = new Rect();
+                activityMain.getWindowVisibleDisplayFrame(visibleFrame);
                 int screenHeight = activityMain.getRootView().getHeight();
-                int keypadHeight = screenHeight - r.bottom;
+                int keypadHeight = screenHeight - visibleFrame.bottom;
                 // The soft keyboard counts as open when the strip of the root view below the
                 // visible frame is taller than 15% of the root height. On a 1920 px root that is
                 // anything over 288 px. The field checks below run once, on the change from open
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (t.onOptionsItemSelected(item))
+        if (drawerToggle.onOptionsItemSelected(item))
             return true;
 
         return super.onOptionsItemSelected(item);

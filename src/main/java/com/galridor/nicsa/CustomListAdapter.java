@@ -32,9 +32,9 @@ public class CustomListAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.list_item, null, true);
 
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.imgIcon);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.strListTitle);
-        TextView txtDesc = (TextView) rowView.findViewById(R.id.strListDesc);
+        ImageView imageView = rowView.findViewById(R.id.imgIcon);
+        TextView txtTitle = rowView.findViewById(R.id.strListTitle);
+        TextView txtDesc = rowView.findViewById(R.id.strListDesc);
 
         imageView.setImageResource(imgid[position]);
         txtTitle.setText(itemname[position]);

@@ -659,7 +659,7 @@ public class MainActivity extends AppCompatActivity {
                             if (Float.parseFloat(txtVoltage.getText().toString()) > 1000) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Voltage too High! \n This Application is designed for Low Voltage (Lower than 1000 V)" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 snackbar.show();
                             }
@@ -685,7 +685,7 @@ public class MainActivity extends AppCompatActivity {
                             if (!(fltPower > 0 && fltPower <= 900)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Power too big!\n This Application is designed for Power Lower than 900 KW" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtPower.setText("");
                                 txtPower.requestFocus();
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity {
                             if (fltPower > 6 && btnVoltage.getText().toString().equalsIgnoreCase("v-1ph/ac")) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Power too big!\n This Application is designed for Power Lower than 6 KW in Single phase" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtPower.setText("");
                                 txtPower.requestFocus();
@@ -723,14 +723,14 @@ public class MainActivity extends AppCompatActivity {
                             if (Float.parseFloat(txtCos.getText().toString()) < 0.5) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Cos φ too Low! \n Isn't it more than 0.5?" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 snackbar.show();
                             }
                             if (!(Float.parseFloat(txtCos.getText().toString()) > 0 && Float.parseFloat(txtCos.getText().toString()) <= 1)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Cos φ must be between 0 and 1!" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtCos.setText("");
                                 txtCos.requestFocus();
@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity {
                             if (!(Float.parseFloat(txtRequiredCos.getText().toString()) > 0 && Float.parseFloat(txtRequiredCos.getText().toString()) <= 1)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Desired Cos φ must be between 0 and 1!" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtRequiredCos.setText("");
                                 txtRequiredCos.requestFocus();
@@ -759,14 +759,14 @@ public class MainActivity extends AppCompatActivity {
                             if (Float.parseFloat(txtEfficiency.getText().toString()) < 50) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Efficiency too Low! \n Isn't it more than 50%?" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 snackbar.show();
                             }
                             if (!(Float.parseFloat(txtEfficiency.getText().toString()) > 0 && Float.parseFloat(txtEfficiency.getText().toString()) <= 100)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Efficiency must be between 0 and 100!" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtEfficiency.setText("");
                                 txtEfficiency.requestFocus();
@@ -780,7 +780,7 @@ public class MainActivity extends AppCompatActivity {
                         if (btnVoltage.getText().toString().equalsIgnoreCase("v-3ph/ac") && (Float.parseFloat(txtCos.getText().toString()) > Float.parseFloat(txtRequiredCos.getText().toString()))) {
                             TSnackbar snackbar = TSnackbar.make(activityMain,"Desired Cos φ is less than Cos φ! \n Enter bigger value" , TSnackbar.LENGTH_LONG);
                             View sbView = snackbar.getView();
-                            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                            TextView textView = sbView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(Color.WHITE);
                             snackbar.show();
                         }
@@ -793,8 +793,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //navigation
-        dl = (DrawerLayout)findViewById(R.id.activity_main);
-        nv = (NavigationView)findViewById(R.id.nv);
+        dl = findViewById(R.id.activity_main);
+        nv = findViewById(R.id.nv);
 
         nv.getHeaderView(0).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1046,8 +1046,8 @@ public class MainActivity extends AppCompatActivity {
                     Dialog dialog = new Dialog(MainActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.save_archive_view);
-                    final EditText txtName = (EditText)dialog.findViewById(R.id.txtName);
-                    Button btnSave = (Button)dialog.findViewById(R.id.btnSave);
+                    final EditText txtName = dialog.findViewById(R.id.txtName);
+                    Button btnSave = dialog.findViewById(R.id.btnSave);
                     btnSave.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1109,7 +1109,7 @@ public class MainActivity extends AppCompatActivity {
                     Dialog dialog = new Dialog(MainActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.error_view);
-                    TextView strError = (TextView)dialog.findViewById(R.id.strError);
+                    TextView strError = dialog.findViewById(R.id.strError);
                     if (listItemCalculator.haveError()) {
                         // Each message once, one a line: the lookups repeat theirs.
                         for (String strE : listItemCalculator.getErrors()) {
@@ -1174,7 +1174,7 @@ public class MainActivity extends AppCompatActivity {
                             if (Float.parseFloat(txtVoltage.getText().toString()) > 1000) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Voltage too High! \n This Application is designed for Low Voltage (Lower than 1000 V)" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 snackbar.show();
                             }
@@ -1195,7 +1195,7 @@ public class MainActivity extends AppCompatActivity {
                             if (!(fltPower > 0 && fltPower <= 900)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Power too big!\n This Application is designed for Power Lower than 900 KW" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 // Clearing and refocusing moves focus to txtPower. That fires the
                                 // txtPower listener with textBox equal to txtPower, so the power
@@ -1218,7 +1218,7 @@ public class MainActivity extends AppCompatActivity {
                             if (fltPower > 6 && btnVoltage.getText().toString().equalsIgnoreCase("v-1ph/ac")) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Power too big!\n This Application is designed for Power Lower than 6 KW in Single phase" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtPower.setText("");
                                 txtPower.requestFocus();
@@ -1231,14 +1231,14 @@ public class MainActivity extends AppCompatActivity {
                             if (Float.parseFloat(txtCos.getText().toString()) < 0.5) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Cos φ too Low! \n Isn't it more than 0.5?" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 snackbar.show();
                             }
                             if (!(Float.parseFloat(txtCos.getText().toString()) > 0 && Float.parseFloat(txtCos.getText().toString()) <= 1)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Cos φ must be between 0 and 1!" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtCos.setText("");
                                 txtCos.requestFocus();
@@ -1251,7 +1251,7 @@ public class MainActivity extends AppCompatActivity {
                             if (!(Float.parseFloat(txtRequiredCos.getText().toString()) > 0 && Float.parseFloat(txtRequiredCos.getText().toString()) <= 1)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Desired Cos φ must be between 0 and 1!" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtRequiredCos.setText("");
                                 txtRequiredCos.requestFocus();
@@ -1264,14 +1264,14 @@ public class MainActivity extends AppCompatActivity {
                             if (Float.parseFloat(txtEfficiency.getText().toString()) < 50) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Efficiency too Low! \n Isn't it more than 50%?" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 snackbar.show();
                             }
                             if (!(Float.parseFloat(txtEfficiency.getText().toString()) > 0 && Float.parseFloat(txtEfficiency.getText().toString()) <= 100)) {
                                 TSnackbar snackbar = TSnackbar.make(activityMain,"Efficiency must be between 0 and 100!" , TSnackbar.LENGTH_LONG);
                                 View sbView = snackbar.getView();
-                                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                                TextView textView = sbView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 txtEfficiency.setText("");
                                 txtEfficiency.requestFocus();
@@ -1285,7 +1285,7 @@ public class MainActivity extends AppCompatActivity {
                         if (btnVoltage.getText().toString().equalsIgnoreCase("v-3ph/ac") && (Float.parseFloat(txtCos.getText().toString()) > Float.parseFloat(txtRequiredCos.getText().toString()))) {
                             TSnackbar snackbar = TSnackbar.make(activityMain,"Desired Cos φ is less than Cos φ! \n Enter bigger value" , TSnackbar.LENGTH_LONG);
                             View sbView = snackbar.getView();
-                            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                            TextView textView = sbView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(Color.WHITE);
                             snackbar.show();
                         }
@@ -2175,7 +2175,7 @@ public class MainActivity extends AppCompatActivity {
             Dialog dialog = new Dialog(MainActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.error_view);
-            TextView strError = (TextView)dialog.findViewById(R.id.strError);
+            TextView strError = dialog.findViewById(R.id.strError);
             strError.setText("You should login first to download file!");
             dialog.show();
         } else {
@@ -2187,8 +2187,8 @@ public class MainActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(MainActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.alert_view);
-                TextView usedPoints = (TextView)dialog.findViewById(R.id.usedPoints);
-                Button btnAccept = (Button)dialog.findViewById(R.id.btnAccept);
+                TextView usedPoints = dialog.findViewById(R.id.usedPoints);
+                Button btnAccept = dialog.findViewById(R.id.btnAccept);
                 // Step 2 downloads the materials list, any other step the diagram. The cost shown
                 // is the matching value stored by loadPoints, empty until one has been stored.
                 if (intStep == 2) {

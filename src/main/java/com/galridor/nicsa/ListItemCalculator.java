@@ -365,7 +365,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
         String strResult="";
         Double dbQ= calcQ();
         String[] strAC=context.getResources().getStringArray(R.array.capacitor);
-        if(dbQ>(float)50){
+        if(dbQ>50){
              dbQ=dbQ/(int)Math.round(Math.ceil(dbQ/50));
             // intSet is written only here. calcFU and getListItems both reach it through calcCA.
             intSet=(int)Math.round(Math.ceil((calcQ()/50)));
@@ -402,7 +402,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
         String strResult="";
         Double dbQ= calcQ();
         String[]  strCC=context.getResources().getStringArray(R.array.table_cc);
-        if(dbQ>(float)50){
+        if(dbQ>50){
             dbQ=dbQ/(int)Math.round(Math.ceil(dbQ/50));
 
 
@@ -704,7 +704,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
         String strResult="";
         Double dbQ= calcQ();
         String[] strAC=context.getResources().getStringArray(R.array.capacitor);
-        if(dbQ>(float)50){
+        if(dbQ>50){
             dbQ=dbQ/(int)Math.round(Math.ceil(dbQ/50));
 
         }
@@ -732,7 +732,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
         String strResult="";
         Double dbQ= calcQ();
         String[] strCC=context.getResources().getStringArray(R.array.table_cc);
-        if(dbQ>(float)50){
+        if(dbQ>50){
             dbQ=dbQ/(int)Math.round(Math.ceil(dbQ/50));
 
 

@@ -323,7 +323,6 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
         Double dbI = calcI();
         String[] strBR=context.getResources().getStringArray(R.array.thermal_overload_relays);
 
-        String[] strItem= this.strItems.split("--");
             for (int i = 0; i < strBR.length; i++) {
                 String[] sl = strBR[i].split("##");
 
@@ -669,7 +668,6 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
         Double dbI = calcI();
         String[] strBR=context.getResources().getStringArray(R.array.thermal_overload_relays);
 
-        String[] strItem= this.strItems.split("--");
         for (int i = 0; i < strBR.length; i++) {
             String[] sl = strBR[i].split("##");
 

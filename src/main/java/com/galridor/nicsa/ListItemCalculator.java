@@ -363,7 +363,7 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
     private String calcCA(){
         String strResult="";
         Double dbQ= calcQ();
-        String[] strAC=context.getResources().getStringArray(R.array.capacitor);
+        String[] strCA=context.getResources().getStringArray(R.array.capacitor);
         if(dbQ>50){
              dbQ=dbQ/(int)Math.round(Math.ceil(dbQ/50));
             // intSet is written only here. calcFU and getListItems both reach it through calcCA.
@@ -373,13 +373,13 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
 
             intSet=1;
         }
-            for (int i = 0; i < strAC.length; i++) {
-                String[] sl = strAC[i].split("##");
+            for (int i = 0; i < strCA.length; i++) {
+                String[] sl = strCA[i].split("##");
                 String[] sLo ;
-                if(i!=strAC.length-1) {
-                    sLo=strAC[i+1].split("##");
+                if(i!=strCA.length-1) {
+                    sLo=strCA[i+1].split("##");
                 }else {
-                    sLo=strAC[i].split("##");
+                    sLo=strCA[i].split("##");
                 }
                 if (dbQ <= Float.parseFloat(sl[3]) && i == 0) {
                     strResult=sl[3];
@@ -701,18 +701,18 @@ public ListItemCalculator(Context context,String strMap, String strItems, boolea
     private String descCA(){
         String strResult="";
         Double dbQ= calcQ();
-        String[] strAC=context.getResources().getStringArray(R.array.capacitor);
+        String[] strCA=context.getResources().getStringArray(R.array.capacitor);
         if(dbQ>50){
             dbQ=dbQ/(int)Math.round(Math.ceil(dbQ/50));
 
         }
-        for (int i = 0; i < strAC.length; i++) {
-            String[] sl = strAC[i].split("##");
+        for (int i = 0; i < strCA.length; i++) {
+            String[] sl = strCA[i].split("##");
             String[] sLo ;
-            if(i!=strAC.length-1) {
-                sLo=strAC[i+1].split("##");
+            if(i!=strCA.length-1) {
+                sLo=strCA[i+1].split("##");
             }else {
-                sLo=strAC[i].split("##");
+                sLo=strCA[i].split("##");
             }
             if (dbQ <= Float.parseFloat(sl[3]) && i == 0) {
                 strResult=sl[2];

@@ -55,7 +55,7 @@ public class DAL {
 	// Row ids start at 1, list positions at 0
 	public Archive getItem(int _id) {
 
-		Archive archive = new Archive(_id + (long) 1);
+		Archive archive = new Archive(_id + 1L);
 		try {
 			archive = archiveDatabase.getItemByID(archive);
 		} catch (Exception e) {
@@ -67,7 +67,7 @@ public class DAL {
 	public int updateItemSingle(int position, String singleLink){
 		// Reads the whole row first, because updateItemByID writes every column and would
 		// otherwise blank the other fields.
-		Archive archive = new Archive(position + (long) 1);
+		Archive archive = new Archive(position + 1L);
 		try{
 			Archive theArchive = archiveDatabase.getItemByID(archive);
 			theArchive.setSingleLink(singleLink);
@@ -80,7 +80,7 @@ public class DAL {
 	// Returns the number of rows updated: 0 when the link was not stored.
 	public int updateItemMaterial(int position,String materialLink){
 		// Same read-then-write as updateItemSingle, keeping every other column intact.
-		Archive archive = new Archive(position + (long) 1);
+		Archive archive = new Archive(position + 1L);
 		try{
 			Archive theArchive = archiveDatabase.getItemByID(archive);
 			theArchive.setMaterialLink(materialLink);

@@ -53,9 +53,9 @@ public class DAL {
 	}
 
 	// Row ids start at 1, list positions at 0
-	public Archive getItem(int _id) {
+	public Archive getItem(int position) {
 
-		Archive archive = new Archive(_id + 1L);
+		Archive archive = new Archive(position + 1L);
 		try {
 			archive = archiveDatabase.getItemByID(archive);
 		} catch (Exception e) {

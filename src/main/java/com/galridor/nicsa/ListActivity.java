@@ -50,8 +50,8 @@ public class ListActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences("Nicsa", Context.MODE_PRIVATE);
 
-        archiveList = (ListView) findViewById(R.id.archiveList);
-        downloadList = (ListView) findViewById(R.id.downloadList);
+        archiveList = findViewById(R.id.archiveList);
+        downloadList = findViewById(R.id.downloadList);
 
         findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
             @Override

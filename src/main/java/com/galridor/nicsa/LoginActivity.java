@@ -45,8 +45,8 @@ public class LoginActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences("Nicsa", MODE_PRIVATE);
 
-        txtEmail = (EditText) findViewById(R.id.txtEmail);
-        txtPassword = (EditText) findViewById(R.id.txtPassword);
+        txtEmail = findViewById(R.id.txtEmail);
+        txtPassword = findViewById(R.id.txtPassword);
 
         findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,11 +68,11 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         // Inflates a new row on every call; the recycled view passed in is not reused.
         final View rowView = inflater.inflate(R.layout.archive_list_item, null, true);
-        TextView textView = (TextView) rowView.findViewById(R.id.strName);
-        final ImageView archiveImgDownloadS = (ImageView) rowView.findViewById(R.id.imgActiveDownloadSingle);
-        final ImageView imgDeactiveDownloadSingle = (ImageView) rowView.findViewById(R.id.imgDeactiveDownloadSingle);
-        final ImageView archiveImgDownloadM = (ImageView) rowView.findViewById(R.id.imgActiveDownloadMaterial);
-        final ImageView imgDeactiveDownloadMaterial = (ImageView) rowView.findViewById(R.id.imgDeactiveDownloadMaterial);
+        TextView textView = rowView.findViewById(R.id.strName);
+        final ImageView archiveImgDownloadS = rowView.findViewById(R.id.imgActiveDownloadSingle);
+        final ImageView imgDeactiveDownloadSingle = rowView.findViewById(R.id.imgDeactiveDownloadSingle);
+        final ImageView archiveImgDownloadM = rowView.findViewById(R.id.imgActiveDownloadMaterial);
+        final ImageView imgDeactiveDownloadMaterial = rowView.findViewById(R.id.imgDeactiveDownloadMaterial);
 
         // Exactly one icon of each pair is visible. The inactive icon requests a link from the
         // server, and the active icon opens the stored one.

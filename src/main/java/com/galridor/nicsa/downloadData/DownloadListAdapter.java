@@ -41,9 +41,9 @@ public class DownloadListAdapter extends ArrayAdapter<String> {
         View rowView = inflater.inflate(R.layout.download_list_item, null,true);
 
         //Find the views
-        TextView txtistype = (TextView) rowView.findViewById(R.id.strType);
-        TextView txtisdate = (TextView) rowView.findViewById(R.id.strDate);
-        ImageView downbtn = (ImageView) rowView.findViewById(R.id.imgDownload);
+        TextView txtistype = rowView.findViewById(R.id.strType);
+        TextView txtisdate = rowView.findViewById(R.id.strDate);
+        ImageView downbtn = rowView.findViewById(R.id.imgDownload);
 
         txtistype.setText(itemType.get(position));
         txtisdate.setText(itemDate.get(position));

@@ -146,10 +146,10 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
                     // line are not sent.
                     final String mRequestBody = propertyJson.toString();
 
-                    String loginApi = Server.url("https://api.example/api/get_download_link");
+                    String downloadLinkApi = Server.url("https://api.example/api/get_download_link");
 
                     StringRequest myReq = new StringRequest(Request.Method.POST,
-                            loginApi,
+                            downloadLinkApi,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -270,10 +270,10 @@ public class ArchiveListAdapter extends ArrayAdapter<String> {
 
                     final String mRequestBody = propertyJson.toString();
 
-                    String loginApi = Server.url("https://api.example/api/get_download_link");
+                    String downloadLinkApi = Server.url("https://api.example/api/get_download_link");
 
                     StringRequest myReq = new StringRequest(Request.Method.POST,
-                            loginApi,
+                            downloadLinkApi,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {

@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
 public class PaymentActivity_ViewBinding implements Unbinder {
   private PaymentActivity target;
 
-  private View view2131296357;
+  private View btnBackClickView;
 
-  private View view2131296369;
+  private View btnPaidClickView;
 
   @UiThread
   public PaymentActivity_ViewBinding(PaymentActivity target) {
@@ -30,7 +30,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     target.paymentList = Utils.findRequiredViewAsType(source, R.id.paymentList, "field 'paymentList'", ListView.class);
     target.cards = Utils.findRequiredViewAsType(source, R.id.cards, "field 'cards'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'openFormul'");
-    view2131296357 = view;
+    btnBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class PaymentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPaid, "method 'Pay'");
-    view2131296369 = view;
+    btnPaidClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     target.paymentList = null;
     target.cards = null;
 
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
-    view2131296369.setOnClickListener(null);
-    view2131296369 = null;
+    btnBackClickView.setOnClickListener(null);
+    btnBackClickView = null;
+    btnPaidClickView.setOnClickListener(null);
+    btnPaidClickView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 public class PointsActivity_ViewBinding implements Unbinder {
   private PointsActivity target;
 
-  private View view2131296357;
+  private View btnBackClickView;
 
   @UiThread
   public PointsActivity_ViewBinding(PointsActivity target) {
@@ -32,7 +32,7 @@ public class PointsActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", CircularProgressBar.class);
     target.pointsList = Utils.findRequiredViewAsType(source, R.id.pointsList, "field 'pointsList'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'openFormul'");
-    view2131296357 = view;
+    btnBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class PointsActivity_ViewBinding implements Unbinder {
     target.progressBar = null;
     target.pointsList = null;
 
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
+    btnBackClickView.setOnClickListener(null);
+    btnBackClickView = null;
   }
 }

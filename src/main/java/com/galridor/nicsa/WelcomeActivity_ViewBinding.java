@@ -25,15 +25,15 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   /**
    * Each of these fields keeps a clicked view so that unbind can detach its listener.
    */
-  private View view2131296357;
+  private View btnBackClickView;
 
-  private View view2131296359;
+  private View btnFullClickView;
 
-  private View view2131296361;
+  private View btnGenderClickView;
 
-  private View view2131296367;
+  private View btnMonthClickView;
 
-  private View view2131296376;
+  private View btnSkipClickView;
 
   @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
@@ -49,7 +49,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'Onclick'");
     target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
-    view2131296357 = view;
+    btnBackClickView = view;
     // The debouncing listener suppresses a second click that arrives in quick succession, so a
     // double tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnFull, "field 'btnFull' and method 'btnNext'");
     target.btnFull = Utils.castView(view, R.id.btnFull, "field 'btnFull'", TextView.class);
-    view2131296359 = view;
+    btnFullClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     // btnGender and btnMonth share btnChoose, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.btnGender, "field 'btnGender' and method 'btnChoose'");
     target.btnGender = Utils.castView(view, R.id.btnGender, "field 'btnGender'", Button.class);
-    view2131296361 = view;
+    btnGenderClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnMonth, "field 'btnMonth' and method 'btnChoose'");
     target.btnMonth = Utils.castView(view, R.id.btnMonth, "field 'btnMonth'", Button.class);
-    view2131296367 = view;
+    btnMonthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.formPagePoint = Utils.findRequiredViewAsType(source, R.id.formPagePoint, "field 'formPagePoint'", TextView.class);
     // btnSkip is bound only for its click. No activity field holds it.
     view = Utils.findRequiredView(source, R.id.btnSkip, "method 'Onclick'");
-    view2131296376 = view;
+    btnSkipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,15 +144,15 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.txtWelcomeFillFormPoint = null;
     target.formPagePoint = null;
 
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
-    view2131296359.setOnClickListener(null);
-    view2131296359 = null;
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
-    view2131296376.setOnClickListener(null);
-    view2131296376 = null;
+    btnBackClickView.setOnClickListener(null);
+    btnBackClickView = null;
+    btnFullClickView.setOnClickListener(null);
+    btnFullClickView = null;
+    btnGenderClickView.setOnClickListener(null);
+    btnGenderClickView = null;
+    btnMonthClickView.setOnClickListener(null);
+    btnMonthClickView = null;
+    btnSkipClickView.setOnClickListener(null);
+    btnSkipClickView = null;
   }
 }

@@ -237,7 +237,7 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btnBack)
-    public void openFormul(View view) {
+    public void actionBack(View view) {
         this.finish();
     }
 

@@ -29,12 +29,12 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     View view;
     target.paymentList = Utils.findRequiredViewAsType(source, R.id.paymentList, "field 'paymentList'", ListView.class);
     target.cards = Utils.findRequiredViewAsType(source, R.id.cards, "field 'cards'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.btnBack, "method 'openFormul'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'actionBack'");
     btnBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openFormul(p0);
+        target.actionBack(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPaid, "method 'Pay'");

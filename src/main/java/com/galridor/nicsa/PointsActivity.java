@@ -195,7 +195,7 @@ public class PointsActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btnBack)
-    public void openFormul(View view) {
+    public void actionBack(View view) {
         this.finish();
     }
 

@@ -31,12 +31,12 @@ public class PointsActivity_ViewBinding implements Unbinder {
     target.txtPercent = Utils.findRequiredViewAsType(source, R.id.txtPercent, "field 'txtPercent'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", CircularProgressBar.class);
     target.pointsList = Utils.findRequiredViewAsType(source, R.id.pointsList, "field 'pointsList'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.btnBack, "method 'openFormul'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'actionBack'");
     btnBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openFormul(p0);
+        target.actionBack(p0);
       }
     });
   }

@@ -68,7 +68,7 @@ public class WelcomeActivity extends AppCompatActivity {
     EditText txtJobPosition;
     @BindView(R.id.welcomeStep2)
     RelativeLayout welcomeStep2;
-    private int strStep;
+    private int intStep;
 
     SharedPreferences prefs;
 
@@ -101,10 +101,10 @@ public class WelcomeActivity extends AppCompatActivity {
         // starts on step 1 and looks up the country.
         if (myIntent.getStringExtra("type")!=null){
             if (myIntent.getStringExtra("type").equals("1")){
-                strStep = 2;
+                intStep = 2;
                 editForm = false;
             }else if (myIntent.getStringExtra("type").equals("2")){
-                strStep = 2;
+                intStep = 2;
                 formPagePoint.setVisibility(View.GONE);
                 editForm = true;
                 txtFirst.setText(myIntent.getStringExtra("name"));
@@ -122,15 +122,15 @@ public class WelcomeActivity extends AppCompatActivity {
                 txtCompanyName.setText(myIntent.getStringExtra("company"));
                 txtJobPosition.setText(myIntent.getStringExtra("job"));
             }else {
-                strStep = 1;
+                intStep = 1;
                 findCountry();
             }
         } else {
-            strStep = 1;
+            intStep = 1;
             findCountry();
         }
-        // This must run after the branch so the visible step matches strStep.
-        changePosition(strStep);
+        // This must run after the branch so the visible step matches intStep.
+        changePosition(intStep);
 
 
         prefs = getSharedPreferences("Nicsa", MODE_PRIVATE);
@@ -151,7 +151,7 @@ public class WelcomeActivity extends AppCompatActivity {
      */
     @OnClick(R.id.btnFull)
     public void btnNext() {
-        if (strStep == 2){
+        if (intStep == 2){
 
             try {
 
@@ -248,8 +248,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
         } else {
             // Moving to step 2 does no validation and sends nothing.
-            strStep =2;
-            changePosition(strStep);
+            intStep =2;
+            changePosition(intStep);
         }
     }
 
@@ -345,8 +345,8 @@ public class WelcomeActivity extends AppCompatActivity {
                         super.finish();
                     }
                 }
-                strStep = 1;
-                changePosition(strStep);
+                intStep = 1;
+                changePosition(intStep);
                 break;
         }
 

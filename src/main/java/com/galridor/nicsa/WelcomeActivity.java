@@ -355,7 +355,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private void forceLTRIfSupported() {
 
         // setLayoutDirection exists only from API 17. Older versions keep their default direction.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 

@@ -113,9 +113,9 @@ public class PointsActivity extends AppCompatActivity {
                     String value = URLEncoder.encode(response, "iso8859-1");
                     String value_decoded = URLDecoder.decode(value, "UTF-8");
                     JSONObject getStatusObject = new JSONObject(value_decoded);
-                    Boolean Gsonres = getStatusObject.getBoolean("success");
+                    Boolean bolSuccess = getStatusObject.getBoolean("success");
 
-                    if (Gsonres) {
+                    if (bolSuccess) {
                         progressBar.setProgressWithAnimation(Float.parseFloat(getStatusObject.getString("percent")));
                         txtPercent.setText(getStatusObject.getString("percent") + "%");
                         txtPoint.setText(getStatusObject.getString("score"));

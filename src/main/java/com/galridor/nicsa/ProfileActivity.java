@@ -216,9 +216,9 @@ public class ProfileActivity extends AppCompatActivity {
                         String value = URLEncoder.encode(response, "iso8859-1");
                         String value_decoded = URLDecoder.decode(value, "UTF-8");
                         JSONObject getStatusObject = new JSONObject(value_decoded);
-                        Boolean Gsonres = getStatusObject.getBoolean("success");
+                        Boolean bolSuccess = getStatusObject.getBoolean("success");
 
-                        if (Gsonres) {
+                        if (bolSuccess) {
 
                             prefseditor = prefs.edit();
                             prefseditor.clear();

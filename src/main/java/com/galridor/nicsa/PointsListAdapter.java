@@ -34,9 +34,9 @@ public class PointsListAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.points_list_item, null, true);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.strListDesc);
-        ImageView plusImageView = (ImageView) rowView.findViewById(R.id.imgIconPlus);
-        ImageView minusImageView = (ImageView) rowView.findViewById(R.id.imgIconMinus);
+        TextView txtTitle = rowView.findViewById(R.id.strListDesc);
+        ImageView plusImageView = rowView.findViewById(R.id.imgIconPlus);
+        ImageView minusImageView = rowView.findViewById(R.id.imgIconMinus);
 
         if(imgid.get(position)){
             plusImageView.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class PayPackageAdapter extends PagerAdapter implements CardAdapter {
                 .inflate(R.layout.payment_package_card, container, false);
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.packageCard);
+        CardView cardView = view.findViewById(R.id.packageCard);
 
         // The first card's elevation becomes the base for all cards. A base of 0 is read again for
         // each new page.
@@ -77,9 +77,9 @@ public class PayPackageAdapter extends PagerAdapter implements CardAdapter {
     }
 
     private void bind(PackageResult item, View view) {
-        TextView strPackageName = (TextView) view.findViewById(R.id.txtPackageName);
-        TextView strPackagePoints = (TextView) view.findViewById(R.id.txtPackagePoints);
-        TextView strPackagePrice = (TextView) view.findViewById(R.id.txtPackagePrice);
+        TextView strPackageName = view.findViewById(R.id.txtPackageName);
+        TextView strPackagePoints = view.findViewById(R.id.txtPackagePoints);
+        TextView strPackagePrice = view.findViewById(R.id.txtPackagePrice);
 
         strPackageName.setText(item.getName());
         strPackagePoints.setText(item.getPoint());

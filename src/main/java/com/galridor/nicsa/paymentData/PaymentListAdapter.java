@@ -35,8 +35,8 @@ public class PaymentListAdapter extends ArrayAdapter<String> {
         View rowView = inflater.inflate(R.layout.payment_list_item, null,true);
 
         //Find the views
-        TextView txtesdesc = (TextView) rowView.findViewById(R.id.strListDesc);
-        TextView txtesdate = (TextView) rowView.findViewById(R.id.strListDate);
+        TextView txtesdesc = rowView.findViewById(R.id.strListDesc);
+        TextView txtesdate = rowView.findViewById(R.id.strListDate);
 
         // A missing date index throws IndexOutOfBoundsException here.
         txtesdate.setText(itemdate.get(position));

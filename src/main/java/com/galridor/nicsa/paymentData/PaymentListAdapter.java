@@ -35,12 +35,12 @@ public class PaymentListAdapter extends ArrayAdapter<String> {
         View rowView = inflater.inflate(R.layout.payment_list_item, null,true);
 
         //Find the views
-        TextView txtesdesc = rowView.findViewById(R.id.strListDesc);
-        TextView txtesdate = rowView.findViewById(R.id.strListDate);
+        TextView txtDesc = rowView.findViewById(R.id.strListDesc);
+        TextView txtDate = rowView.findViewById(R.id.strListDate);
 
         // A missing date index throws IndexOutOfBoundsException here.
-        txtesdate.setText(itemdate.get(position));
-        txtesdesc.setText(itemdesc.get(position));
+        txtDate.setText(itemdate.get(position));
+        txtDesc.setText(itemdesc.get(position));
 
         return rowView;
 

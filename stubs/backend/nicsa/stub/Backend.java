@@ -1,6 +1,6 @@
 // STAND-IN, not the real backend: a small in-memory server on the JDK's com.sun.net.httpserver that
-// takes the place of the app's backend hosts and of the IP look-up, doing the work described in
-// shared/BACKEND.md (accounts, tokens, points ledger, profile, downloads, packages, payments).
+// takes the place of the app's backend hosts and of the IP look-up, doing their work (accounts,
+// tokens, points ledger, profile, downloads, packages, payments).
 package nicsa.stub;
 
 import com.google.gson.Gson;

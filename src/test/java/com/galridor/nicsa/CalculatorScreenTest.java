@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The calculator jobs (1-6, 10, 11) through MainActivity's real views and resources. */
+/**
+ * The calculator's three steps, the formula screen and leaving by back, through MainActivity's
+ * real views and resources.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreenTest {
 

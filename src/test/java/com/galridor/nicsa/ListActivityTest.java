@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * ListActivity against the backend stand-in: the archive rows fetch, store and open their links
- * (12), and the download history lists the user's downloads, each opening its link (13).
+ * ListActivity against the backend stand-in: the archive rows fetch, store and open their links,
+ * and the download history lists the user's downloads, each opening its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * MainActivity's jobs that talk to the backend stand-in: downloads (7), point costs and the
- * logout on an error reply (8), and the drawer (9).
+ * MainActivity's work that talks to the backend stand-in: downloads, point costs and the logout
+ * on an error reply, and the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityBackendTest {

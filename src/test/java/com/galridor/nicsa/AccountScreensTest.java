@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -256,6 +257,6 @@ public class AccountScreensTest {
     }
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Nicsa", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Nicsa", Context.MODE_PRIVATE);
     }
 }

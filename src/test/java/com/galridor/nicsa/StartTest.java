@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,7 +41,7 @@ public class StartTest {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         assertEquals(MainActivity.class, launcher);
         // The app talks to the stand-in: the point costs it asks for at start are stored.
-        BackendRule.await(() -> activity.getSharedPreferences("Points", 0).contains("download_list"));
+        BackendRule.await(() -> activity.getSharedPreferences("Points", Context.MODE_PRIVATE).contains("download_list"));
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

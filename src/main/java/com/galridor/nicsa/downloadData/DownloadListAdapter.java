@@ -41,12 +41,12 @@ public class DownloadListAdapter extends ArrayAdapter<String> {
         View rowView = inflater.inflate(R.layout.download_list_item, null,true);
 
         //Find the views
-        TextView txtistype = rowView.findViewById(R.id.strType);
-        TextView txtisdate = rowView.findViewById(R.id.strDate);
+        TextView txtType = rowView.findViewById(R.id.strType);
+        TextView txtDate = rowView.findViewById(R.id.strDate);
         ImageView downbtn = rowView.findViewById(R.id.imgDownload);
 
-        txtistype.setText(itemType.get(position));
-        txtisdate.setText(itemDate.get(position));
+        txtType.setText(itemType.get(position));
+        txtDate.setText(itemDate.get(position));
 
 
         // Tapping the icon opens the row's link with ACTION_VIEW. If no installed app handles that
